@@ -73,16 +73,15 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         File f = new File(ctx.getApplicationInfo().dataDir + DB_PATH_SUFFIX);
         if (!f.exists())
             f.mkdir();
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, so the loop stops there.
-        while ((length = myInput.read(buffer)) > 0){
-            myOutput.write(buffer, 0, length);
+        try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, so the loop stops there.
+            while ((length = myInput.read(buffer)) > 0){
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     private static String getDatabasePath() {
@@ -98,6 +97,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
                 CopyDataBaseFromAsset();
             } catch (IOException e) {
+                dbFile.delete();
                 throw new RuntimeException("Error creating database", e);
             }
         }
