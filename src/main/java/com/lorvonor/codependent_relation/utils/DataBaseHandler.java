@@ -55,8 +55,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 // Reads columns by index (0 int, 1 and 2 strings), so the products table's column
                 // order must match.
-                CategoryItemModel categoryItemModel = new CategoryItemModel(cursor.getInt(0), cursor.getString(1), cursor.getString(2));
-                categoryItemModelArrayList.add(categoryItemModel);
+                categoryItemModelArrayList.add(new CategoryItemModel(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             }
             cursor.close();
             // Closed after each read; the next call reopens it through getReadableDatabase.
@@ -66,9 +65,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     public void CopyDataBaseFromAsset() throws IOException {
-        InputStream myInput;
         // The asset must have exactly the same name as DB_NAME.
-        myInput = ctx.getAssets().open(DB_NAME);
+        InputStream myInput = ctx.getAssets().open(DB_NAME);
         String outFileName = getDatabasePath();
         File f = new File(ctx.getApplicationInfo().dataDir + DB_PATH_SUFFIX);
         if (!f.exists())
