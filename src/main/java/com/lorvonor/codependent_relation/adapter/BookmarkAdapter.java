@@ -22,7 +22,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
     private List<CategoryItemModel> catList;
     private Callback mCallback;
     int color;
-    boolean isSwitchView = true;
+    boolean isListView = true;
     private final static int LIST_ITEM = 0;
     private final static int GRID_ITEM = LIST_ITEM + 1;
 
@@ -51,7 +51,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
     public int getItemViewType(int position) {
         // Every position returns the same type, so toggling switches the layout of all rows at
         // once.
-        if (isSwitchView) {
+        if (isListView) {
             return LIST_ITEM;
         } else return GRID_ITEM;
     }
@@ -80,8 +80,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
      * their layout until the adapter is refreshed.
      */
     public boolean toggleItemViewType() {
-        isSwitchView = !isSwitchView;
-        return isSwitchView;
+        isListView = !isListView;
+        return isListView;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -22,7 +22,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
     private List<CategoryItemModel> catList;
     private Callback mCallback;
     int color;
-    boolean isSwitchView = true;
+    boolean isListView = true;
     private final static int LIST_ITEM = 0;
     private final static int GRID_ITEM = LIST_ITEM + 1;
 
@@ -49,8 +49,8 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
 
     @Override
     public int getItemViewType(int position) {
-        // Position is ignored. The type changes only when toggleItemViewType flips isSwitchView.
-        if (isSwitchView) {
+        // Position is ignored. The type changes only when toggleItemViewType flips isListView.
+        if (isListView) {
             return LIST_ITEM;
         } else return GRID_ITEM;
     }
@@ -78,8 +78,8 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
      * caller must refresh the adapter.
      */
     public boolean toggleItemViewType() {
-        isSwitchView = !isSwitchView;
-        return isSwitchView;
+        isListView = !isListView;
+        return isListView;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
